@@ -1,0 +1,47 @@
+package com.fentanex.fantasyanimals.wallpapers;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Opens the market page for the configured link
+ */
+public class Market43931 {
+    public Market43931() {
+    }
+
+    public void runIntent(Context context) {
+        Context appContext = context.getApplicationContext();
+        String link = appContext.getResources().getString(R.string.Market43931_sublink);
+        if (MarketUtil.isAmazonMarket()) {
+            // Kindle fire market://
+            String target_package_name = MarketUtil.extractPackageName(link);
+            // An empty package name opens nothing and shows a short toast.
+            if (target_package_name.length() > 0) {
+                String amazon_uri = "amzn://apps/" + target_package_name;
+                String amazon_web_uri = "http://www.amazon.com/gp/mas/dl/" + target_package_name;
+                MarketUtil.openMarket(context, amazon_uri, amazon_web_uri);
+            } else {
+                Toast.makeText(context, R.string.unable_to_open_market_link, Toast.LENGTH_SHORT).show();
+            }
+        } else if (MarketUtil.isCustomMarket()) {
+            String link2 = MarketUtil.getCustomMarketLink(context, link);
+            // Null or empty custom links are skipped silently.
+            if (link2 != null && !link2.equals("")) {
+                MarketUtil.openMarket(context, link2, link2);
+            }
+        } else {
+            // all other market:// schemes
+            String app_uri = "market://" + link;
+            // web_uri is always assigned by one of the three prefix cases below.
+            String web_uri;
+            if (link.startsWith("details?") || link.startsWith("developer?")) {
+                web_uri = "http://play.google.com/store/apps/" + link;
+            } else if (link.startsWith("dev?")) {
+                web_uri = "https://play.google.com/store/apps/" + link;
+            } else
+                web_uri = "http://play.google.com/store/" + link;
+            MarketUtil.openMarket(context, app_uri, web_uri);
+        }
+    }
+}
