@@ -397,11 +397,11 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
                             // Prompt user for access
                             String message = getResources().getString(R.string.file_save_permission_request);
                             PermissionDialogListener listener = new PermissionDialogListener(this);
-                            new android.support.v7.app.c.a(this)
-                                    .b(message)
-                                    .a(listener)
-                                    .b(listener)
-                                    .a()
+                            new android.support.v7.app.AlertDialog.Builder(this)
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener)
+                                    .create()
                                     .show();
                         } else {
                             ActivityCompat.requestPermissions(this, new String[]{ android.Manifest.permission.WRITE_EXTERNAL_STORAGE },
