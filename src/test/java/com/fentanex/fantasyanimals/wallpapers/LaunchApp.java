@@ -28,21 +28,12 @@ import java.io.FileOutputStream;
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
-        String packageName = RuntimeEnvironment.getApplication().getPackageName();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
+        Activity activity = startApp();
         RecyclerView grid = activity.findViewById(R.id.recycler);
         int loaded = 0;
-        for (int tries = 0; tries < 100 && (loaded == 0 || loaded < grid.getChildCount()); tries++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            loaded = 0;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() != null) {
-                    loaded++;
-                }
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() != null) {
+                loaded++;
             }
         }
         System.out.println("Title: " + ((AppCompatActivity) activity).getSupportActionBar().getTitle());
@@ -54,5 +45,30 @@ public class LaunchApp {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to target/screen.png");
+    }
+
+    /**
+     * Starts the package's launcher activity and idles the main looper until every cell of its
+     * grid holds its thumbnail (or five seconds pass).
+     */
+    static Activity startApp() throws Exception {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup().get();
+        RecyclerView grid = activity.findViewById(R.id.recycler);
+        for (int tries = 0; tries < 100; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean pending = false;
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                pending |= ((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null;
+            }
+            if (!pending) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        return activity;
     }
 }
