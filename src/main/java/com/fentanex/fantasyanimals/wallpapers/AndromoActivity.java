@@ -34,15 +34,28 @@ public abstract class AndromoActivity extends AppCompatActivity {
 
     protected abstract String getActivityTypeForAnalytics();
 
-    protected abstract boolean getHandleCustomWindowColor();
+    protected boolean getHandleCustomWindowColor() {
+        return false;
+    }
 
-    public abstract String[] getParentClassNamesArray();
+    /**
+     * The app's navigation entries, as class names.
+     */
+    public String[] getParentClassNamesArray() {
+        return getResources().getStringArray(R.array.activity_000_classes);
+    }
 
-    protected abstract boolean isDetailActivity();
+    protected boolean isDetailActivity() {
+        return false;
+    }
 
-    protected abstract boolean isParentReachable();
+    protected boolean isParentReachable() {
+        return false;
+    }
 
-    protected abstract boolean isToolbarEnabled();
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
 
     /**
      * Called when ads may load; the screens that show ads override it.

@@ -37,27 +37,7 @@ public class Gallery55088_Content extends AndromoActivity {
     }
 
     @Override
-    protected boolean getHandleCustomWindowColor() {
-        return false;
-    }
-
-    @Override
-    public String[] getParentClassNamesArray() {
-        return getResources().getStringArray(R.array.activity_000_classes);
-    }
-
-    @Override
     protected boolean isDetailActivity() {
-        return true;
-    }
-
-    @Override
-    protected boolean isParentReachable() {
-        return false;
-    }
-
-    @Override
-    protected boolean isToolbarEnabled() {
         return true;
     }
 }
