@@ -143,6 +143,7 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fullCameraUri));
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
 
@@ -204,7 +205,7 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
     private String getPhotoPath(int photoIndex) {
         String photoPath = "";
         String[] photos = getResources().getStringArray(R.array.Gallery55088_photo_files);
-        if (photos[photoIndex] != "") {
+        if (!"".equals(photos[photoIndex])) {
             photoPath = "Gallery55088/gallery_442230_279075_55088/" + photos[photoIndex];
         }
 
@@ -230,7 +231,11 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
                     // when the change broadcast arrives.
                     wallpaperPending = true;
                     InputStream is = getResources().getAssets().open(photoPath);
-                    WallpaperManager.getInstance(this).setStream(is);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(is);
+                    } finally {
+                        is.close();
+                    }
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     wallpaperPending = false;
@@ -253,6 +258,10 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
 
         // canSetWallpaper is true here, so the copy gets the "wallpaper" name.
         Uri cameraUri = copyPhotoToStorage(position, canSetWallpaper);
+        if (cameraUri == null) {
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+            return;
+        }
 
         File imageFile = new File(cameraUri.getPath());
         String path = imageFile.getAbsolutePath();
@@ -279,6 +288,9 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
             imageUri = getContentResolver()
                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         if (imageUri != null) {
             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -300,7 +312,11 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
                             try {
                                 wallpaperPending = true;
                                 InputStream is = getResources().getAssets().open(photoPath);
-                                WallpaperManager.getInstance(this).setStream(is);
+                                try {
+                                    WallpaperManager.getInstance(this).setStream(is);
+                                } finally {
+                                    is.close();
+                                }
                                 getActivityTitleForAnalytics();
                             } catch (IOException er) {
                                 wallpaperPending = false;
