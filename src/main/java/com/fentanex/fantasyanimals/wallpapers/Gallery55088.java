@@ -105,7 +105,7 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
         File destFile;
         // getExternalStoragePublicDirectory exists from API 8. Older systems build the same
         // Pictures path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Fantasy Animals Wallpapers");
         } else {
             destFile = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Fantasy Animals Wallpapers");
@@ -140,7 +140,7 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
                 copyStream(getResources().getAssets().openFd(photoPath), destFile);
 
                 // ask the media scanner to pick up the new file
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fullCameraUri));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fullCameraUri));
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -223,7 +223,7 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
         }
 
         // On old systems set the wallpaper directly from the asset stream
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isWallpaperStreamBlocked()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isWallpaperStreamBlocked()) {
             String photoPath = getPhotoPath(position);
             if (photoPath != "") {
                 try {
@@ -394,7 +394,7 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
         // The item id carries the adapter position set in onCreateContextMenu, and the group id
         // picks the action: 1 wallpaper, 2 no action, 3 share.
         int photoIndex = item.getItemId();
-        if (photoIndex == -1) {
+        if (photoIndex == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
 
@@ -673,10 +673,10 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
                 int orderId = getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
                 if (canSetWallpaper) {
-                    menu.add(1, orderId, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, orderId, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (canShare) {
-                    menu.add(3, orderId, 0, R.string.photo_context_menu_share);
+                    menu.add(3, orderId, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }

@@ -37,7 +37,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         super.onDraw(canvas);
 
         // get texture size properties, if supported
-        if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
             // Only on API 14+ with a hardware canvas; otherwise the sizes stay unchanged.
             MaxTextureSize.maxWidth = canvas.getMaximumBitmapWidth();
             MaxTextureSize.maxHeight = canvas.getMaximumBitmapHeight();

@@ -16,7 +16,7 @@ final class WallpaperHelper {
      * True when the system forbids apps to set the wallpaper.
      */
     static boolean isWallpaperStreamBlocked() {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && !WallpaperManager.getInstance(AndromoApplication.getInstance()).isSetWallpaperAllowed();
     }
 
