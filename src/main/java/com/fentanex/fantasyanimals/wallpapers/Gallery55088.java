@@ -475,7 +475,7 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
         }
 
         setToolbarTitle(R.string.Gallery55088_activity_title);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
             // Size the thumbnails so that about three fit along the shorter screen side
@@ -518,7 +518,7 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
             recyclerView.setAdapter(adapter);
         }
 
-        AdHelper.loadInto(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdHelper.loadInto(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -529,7 +529,7 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdHelper.loadInto(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdHelper.loadInto(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -634,10 +634,9 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View imageView = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.index_grid_entry, parent, false);
-            ThumbnailHolder result = new ThumbnailHolder(imageView, thumbnailSize, listener);
-            return result;
+            return new ThumbnailHolder(itemView, thumbnailSize, listener);
         }
 
         public static final class ThumbnailHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -652,7 +651,7 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
                 if (canSetWallpaper || canShare) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
                 }

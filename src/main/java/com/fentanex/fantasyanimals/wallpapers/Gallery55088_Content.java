@@ -15,7 +15,7 @@ public class Gallery55088_Content extends AndromoActivity {
         setToolbarTitle(R.string.Gallery55088_activity_title);
         int position = getIntent().getIntExtra("index_position", 0);
         String[] photos = getResources().getStringArray(R.array.Gallery55088_photo_files);
-        ImageView photo = (ImageView)findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         photo.setImageBitmap(ImageCache.decodeAsset(getAssets(),
                 "Gallery55088/gallery_442230_279075_55088/" + photos[position],
                 MaxTextureSize.maxWidth, MaxTextureSize.maxHeight));
