@@ -117,16 +117,16 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
         }
 
         // Pick a file name that is not taken yet in the destination folder
-        String fullCameraUriPath = destFile.getAbsolutePath();
-        if (fullCameraUriPath != null) {
-            fullCameraUriPath = uniqueFileUri(fullCameraUriPath, destFileName, fileType);
+        String destUriPath = destFile.getAbsolutePath();
+        if (destUriPath != null) {
+            destUriPath = uniqueFileUri(destUriPath, destFileName, fileType);
         }
-        Uri fullCameraUri = null;
+        Uri destUri = null;
 
-        if (fullCameraUriPath != null) {
-            fullCameraUri = Uri.parse(fullCameraUriPath);
-            if (fullCameraUri != null) {
-                destFile = new File(fullCameraUri.getPath());
+        if (destUriPath != null) {
+            destUri = Uri.parse(destUriPath);
+            if (destUri != null) {
+                destFile = new File(destUri.getPath());
             } else {
                 destFile = null;
             }
@@ -140,14 +140,14 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
                 copyStream(getResources().getAssets().openFd(photoPath), destFile);
 
                 // ask the media scanner to pick up the new file
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fullCameraUri));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
             }
         }
 
-        return fullCameraUri;
+        return destUri;
     }
 
     private static String uniqueFileUri(String fileUri, String fileName, String extension) {
@@ -257,13 +257,13 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
         }
 
         // canSetWallpaper is true here, so the copy gets the "wallpaper" name.
-        Uri cameraUri = copyPhotoToStorage(position, canSetWallpaper);
-        if (cameraUri == null) {
+        Uri destUri = copyPhotoToStorage(position, canSetWallpaper);
+        if (destUri == null) {
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return;
         }
 
-        File imageFile = new File(cameraUri.getPath());
+        File imageFile = new File(destUri.getPath());
         String path = imageFile.getAbsolutePath();
 
         Uri imageUri = null;
@@ -660,8 +660,8 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
             @Override
             public final void onClick(View v) {
                 if (clickListener != null) {
-                    int orderId = getAdapterPosition();
-                    clickListener.openDetailActivity(orderId);
+                    int position = getAdapterPosition();
+                    clickListener.openDetailActivity(position);
                 }
             }
 
@@ -669,13 +669,13 @@ public class Gallery55088 extends AndromoActivity implements PhotoClickListener 
             public final  void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
                 // May be RecyclerView.NO_POSITION (-1), which onContextItemSelected passes to
                 // super without acting.
-                int orderId = getAdapterPosition();
+                int position = getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
                 if (canSetWallpaper) {
-                    menu.add(1, orderId, Menu.NONE, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (canShare) {
-                    menu.add(3, orderId, Menu.NONE, R.string.photo_context_menu_share);
+                    menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }
