@@ -25,10 +25,10 @@ public class Market43931 {
                 Toast.makeText(context, R.string.unable_to_open_market_link, Toast.LENGTH_SHORT).show();
             }
         } else if (MarketUtil.isCustomMarket()) {
-            String link2 = MarketUtil.getCustomMarketLink(context, link);
+            String customLink = MarketUtil.getCustomMarketLink(context, link);
             // Null or empty custom links are skipped silently.
-            if (link2 != null && !link2.equals("")) {
-                MarketUtil.openMarket(context, link2, link2);
+            if (customLink != null && !customLink.equals("")) {
+                MarketUtil.openMarket(context, customLink, customLink);
             }
         } else {
             // all other market:// schemes

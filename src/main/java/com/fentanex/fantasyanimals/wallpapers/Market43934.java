@@ -25,11 +25,11 @@ public class Market43934 {
                 Toast.makeText(context, R.string.unable_to_open_market_link, Toast.LENGTH_SHORT).show();
             }
         } else if (MarketUtil.isCustomMarket()) {
-            String link2 = MarketUtil.getCustomMarketLink(context, link);
+            String customLink = MarketUtil.getCustomMarketLink(context, link);
             // The custom link serves as both the app and the web target; a null or empty link
             // opens nothing.
-            if (link2 != null && !link2.equals("")) {
-                MarketUtil.openMarket(context, link2, link2);
+            if (customLink != null && !customLink.equals("")) {
+                MarketUtil.openMarket(context, customLink, customLink);
             }
         } else {
             // all other market:// schemes
