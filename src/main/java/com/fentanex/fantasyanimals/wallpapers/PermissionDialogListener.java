@@ -15,8 +15,8 @@ final class PermissionDialogListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 ActivityCompat.requestPermissions(activity, new String[] {
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
